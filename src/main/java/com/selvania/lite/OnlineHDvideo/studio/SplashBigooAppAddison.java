@@ -1,0 +1,199 @@
+package com.selvania.lite.OnlineHDvideo.studio;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.c_2;
+import android.view.WindowManager;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import com.ironsource.c.z;
+
+import common.AdState;
+import common.ApiClient;
+import common.ApiService;
+import common.AppUtils;
+
+import io.github.inflationx.a.g;
+
+import model.mainmodel.MainResponse;
+
+import retrofit2.b_2;
+import retrofit2.d_2;
+import retrofit2.q;
+
+public class SplashBigooAppAddison extends c_2 {
+
+    ImageView logoView;
+    String userId = "";
+    SharedPreferences prefs;
+
+    private String accessToken = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        z.a(this, getString(R.string.ironsruc_id));
+        // An intent carrying EXIT=true closes the splash before the layout is set or any request
+        // is sent. z.a has already run by then.
+        if (getIntent().getBooleanExtra("EXIT", false)) {
+            finish();
+            return;
+        }
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        initPreferences();
+        setContentView(R.layout.activity_spash_screen_olivia);
+        initViews();
+    }
+
+    private void initPreferences() {
+        prefs = getApplicationContext().getSharedPreferences("bigooguidevid", 0);
+        // "x" is the marker for no stored user. The check before navigation compares against it to
+        // pick the confirm screen or the main screen.
+        userId = prefs.getString("extra_user_id", "x");
+        accessToken = prefs.getString("extra_access_token", "x");
+    }
+
+    private void initViews() {
+
+        logoView = (ImageView) findViewById(R.id.imgLogo);
+
+        // These statics are reset on every splash launch, so state from an earlier session does
+        // not carry over.
+        AdState.shown = false;
+
+        // The two animations start each other in turn so the logo keeps pulsing.
+        AlphaAnimation inAnimation = new AlphaAnimation(0.4f, 0.8f);
+        // Each half of the pulse takes 760 ms, so one full 0.4 → 0.8 → 0.4 cycle lasts 1520 ms.
+        inAnimation.setDuration(760);
+
+        final AlphaAnimation outAnimation = new AlphaAnimation(0.8f, 0.4f);
+        outAnimation.setDuration(760);
+
+        inAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                logoView.startAnimation(outAnimation);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+
+        outAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                logoView.startAnimation(inAnimation);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+
+        logoView.startAnimation(inAnimation);
+
+        GuideApSecureMadison.adCountA = 0;
+        GuideApSecureMadison.adCountB = 1;
+        GuideApSecureMadison.adCountC = 1;
+
+        // With no connection, the splash shows a toast and closes. There is no retry.
+        if (AppUtils.isOnline(SplashBigooAppAddison.this)) {
+            sendMainRequest();
+        } else {
+            AppUtils.showToast("Please check your internet Connection", SplashBigooAppAddison.this);
+            finish();
+        }
+    }
+
+    private void sendMainRequest() {
+
+        ApiService service = ApiClient.getClient().a(ApiService.class);
+        b_2<MainResponse> userCall = service.getMainData(AppUtils.getAppKey(getPackageName()), getPackageName());
+        userCall.a(new d_2<MainResponse>() {
+            @Override
+            public void a(q<MainResponse> response) {
+
+                try {
+                    // Any other outcome leaves the splash open with the logo still pulsing. That
+                    // includes this check failing or an exception being caught below.
+                    if (response.a.a()) {
+                        if (response.b.status == 1) {
+                            // These values are stored only when status is 1. Otherwise the
+                            // previously saved values stay as they were.
+                            prefs.edit().putString("appnext_id", "" + response.b.appnextId).apply();
+                            prefs.edit().putInt("click_cnt", response.b.clickCount).apply();
+                            prefs.edit().putInt("scroll_cnt", response.b.scrollCount).apply();
+
+                            Handler handler = new Handler();
+                            // Navigation waits 2000 ms after a successful response.
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (userId.equalsIgnoreCase("x")) {
+                                        Intent intent = new Intent(SplashBigooAppAddison.this, ActivityConfirmData.class);
+                                        startActivity(intent);
+                                        finish();
+                                    } else {
+                                        Intent intent = new Intent(SplashBigooAppAddison.this, MainActivityForBigooSophie.class);
+                                        // NEW_TASK together with CLEAR_TASK replaces the whole
+                                        // task, so Back from the main screen cannot return to the
+                                        // splash.
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        startActivity(intent);
+                                        finish();
+                                    }
+                                }
+                            }, 2000);
+
+
+                        } else {
+                            AppUtils.showToast("" + response.b.message, SplashBigooAppAddison.this);
+                            finish();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void a(b_2<MainResponse> call, Throwable t) {
+                // The toast and finish happen only when call.b() returns false. Otherwise the
+                // failure is dropped and the splash stays.
+                if (!call.b()) {
+                    t.printStackTrace();
+                    AppUtils.showToast("Please retry after sometime", SplashBigooAppAddison.this);
+                    finish();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(g.a(newBase));
+    }
+}

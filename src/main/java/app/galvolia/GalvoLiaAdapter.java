@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.selvania.lite.OnlineHDvideo.studio.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.c.e.i;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import extraclass.ResizableImageViewMake;
 import utils.AppUtils;
@@ -95,8 +95,8 @@ public final class GalvoLiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             //get feed picture
             Glide.with(context).load(videoItem.imageUrl.trim())
-                    .set(i.b, Boolean.TRUE)
-                    .a(R.drawable.default_gray_image_media_abigail).c(R.drawable.default_gray_image_media_abigail).b(R.drawable.default_gray_image_media_abigail).into(videoViewHolder.thumbnail);
+                    .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
+                    .placeholder(R.drawable.default_gray_image_media_abigail).error(R.drawable.default_gray_image_media_abigail).fallback(R.drawable.default_gray_image_media_abigail).into(videoViewHolder.thumbnail);
 
             // views goes through a string and is parsed back. Anything that is not a whole number
             // throws NumberFormatException.

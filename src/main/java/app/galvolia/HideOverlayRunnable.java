@@ -5,7 +5,7 @@ import android.view.View;
 import com.selvania.lite.OnlineHDvideo.studio.GuideApSecureMadison;
 
 /**
- * Hides the ad container and shows the interstitial. Status 12 is the value onInterstitialRequest
+ * Hides the ad container and shows the interstitial. Status 12 is the value onPageFinished
  * waits for before starting playback.
  */
 final class HideOverlayRunnable implements Runnable {

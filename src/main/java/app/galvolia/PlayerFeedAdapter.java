@@ -18,11 +18,11 @@ import com.selvania.lite.OnlineHDvideo.studio.R;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import callback.ItemActionListener;
+import listener.ItemActionListener;
 import utils.AppUtils;
 import exocustom.ExoPlayerView;
 
@@ -34,7 +34,7 @@ import model.mainmodel.DashBoardPojoWeAfrican;
 
 /**
  * Full-screen video feed. One player is shared by every row, and the adapter is its own
- * interstitial callback, so ad results arrive in onInterstitialRequest.
+ * interstitial callback, so ad results arrive in onPageFinished.
  */
 public final class PlayerFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemActionListener {
 
@@ -65,8 +65,8 @@ public final class PlayerFeedAdapter extends RecyclerView.Adapter<RecyclerView.V
         category = title;
         this.callback = this;
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(context), trackSelector,  new DefaultLoadControl());
-        player.a(0);
+        player = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context)).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
+        player.setRepeatMode(Player.REPEAT_MODE_OFF);
         prefs = context.getSharedPreferences("bigooguidevid", Context.MODE_PRIVATE);
         // Number of plays between interstitials, 4 when "scroll_cnt" is unset. It must be
         // non-zero, because PlayClickListener takes adCounter modulo this value.
@@ -75,7 +75,7 @@ public final class PlayerFeedAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onInterstitialRequest(int status) {
+    public void onPageFinished(int status) {
         // Only status 12 is acted on; HideOverlayRunnable passes that value when it shows the
         // interstitial. Any other status is ignored and leaves loadingAd as it was.
         if ((status == 12) && (context != null)) {
@@ -161,7 +161,7 @@ public final class PlayerFeedAdapter extends RecyclerView.Adapter<RecyclerView.V
             // A blank image URL hides the thumbnail instead of loading an empty address.
             if (!feedItem.imageUrl.trim().equalsIgnoreCase(""))
                 Glide.with(context).load(feedItem.imageUrl.trim())
-                        .a(R.drawable.default_gray_image_media_abigail).c(R.drawable.default_gray_image_media_abigail).b(R.drawable.default_gray_image_media_abigail).into(((PlayerViewHolder) holder).thumbnail);
+                        .placeholder(R.drawable.default_gray_image_media_abigail).error(R.drawable.default_gray_image_media_abigail).fallback(R.drawable.default_gray_image_media_abigail).into(((PlayerViewHolder) holder).thumbnail);
             else
                 ((PlayerViewHolder) holder).thumbnail.setVisibility(View.GONE);
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.ironsource.c.ab;
 
-import io.github.inflationx.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Random;
 
@@ -48,7 +48,7 @@ public class ActivityLoginKlpoData extends AppCompatActivity implements View.OnC
                 prefs.edit().putString("extra_user_id", userId).apply();
 
 
-                Intent main = new Intent(ActivityLoginKlpoData.this, MainActivityForBigooSophie.class);
+                Intent main = new Intent(ActivityLoginKlpoData.this, ActivityVideoListSophia.class);
                 // CLEAR_TASK with NEW_TASK starts a fresh task for the main screen, so Back from
                 // there does not return here.
                 main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -93,7 +93,7 @@ public class ActivityLoginKlpoData extends AppCompatActivity implements View.OnC
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(g.a(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
 

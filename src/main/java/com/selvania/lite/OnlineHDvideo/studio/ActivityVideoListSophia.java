@@ -22,7 +22,7 @@ import listener.ItemActionListener;
 
 import com.ironsource.c.ab;
 
-import io.github.inflationx.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Two VideoListFragment pages, "all" and "popular", switched by swiping or by the two bottom tabs.
@@ -123,7 +123,7 @@ public class ActivityVideoListSophia extends AppCompatActivity implements View.O
         // Page 0 is current once the adapter is set, so its tab is tinted here rather than waiting
         // for a page change.
         updateTabs(0);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 updateTabs(position);
@@ -234,7 +234,7 @@ public class ActivityVideoListSophia extends AppCompatActivity implements View.O
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(g.a(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.selvania.lite.OnlineHDvideo.studio;
 
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -20,7 +20,7 @@ final class AdBannerHelper {
     static AdView adView;
     static View rootView;
 
-    public static void loadBannerAd(final c_2 activity, final View view) {
+    public static void loadBannerAd(final AppCompatActivity activity, final View view) {
 
         // A finishing activity gets no banner and its views are left untouched.
         if (activity.isFinishing()) {

@@ -2,6 +2,8 @@ package com.selvania.lite.OnlineHDvideo.studio;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 import android.support.v7.app.AppCompatActivity;
 
 import com.a.h;
@@ -20,11 +22,11 @@ import com.ironsource.c.n;
 
 import listener.ItemActionListener;
 
-import io.github.inflationx.a.f;
+import io.github.inflationx.viewpump.ViewPump;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
-public class GuideApSecureMadison extends android.support.e.b_2 {
+public class GuideApSecureMadison extends MultiDexApplication {
     /**
      * Set in onCreate. getInstance returns null until then.
      */
@@ -52,13 +54,13 @@ public class GuideApSecureMadison extends android.support.e.b_2 {
 
         // Every inflated text view uses Quicksand-Regular unless its fontPath attribute names
         // another font.
-        f.a_2 builder = f.b();
-        builder.a.add(new CalligraphyInterceptor(
+        ViewPump.Builder builder = ViewPump.builder();
+        builder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/Quicksand-Regular.ttf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()));
-        f.b(builder.a());
+        ViewPump.init(builder.build());
 
 
         h.a_2 builder1 = new h.a_2();
@@ -422,7 +424,7 @@ public class GuideApSecureMadison extends android.support.e.b_2 {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.e.a_2.a(this);
+        MultiDex.install(this);
 
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -16,17 +16,18 @@ import com.ironsource.c.z;
 import common.AdState;
 import common.ApiClient;
 import common.ApiService;
-import common.AppUtils;
 
-import io.github.inflationx.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import model.mainmodel.MainResponse;
 
-import retrofit2.b_2;
-import retrofit2.d_2;
-import retrofit2.q;
+import utils.AppUtils;
 
-public class SplashBigooAppAddison extends c_2 {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class SplashBigooAppAddison extends AppCompatActivity {
 
     ImageView logoView;
     String userId = "";
@@ -115,7 +116,7 @@ public class SplashBigooAppAddison extends c_2 {
         GuideApSecureMadison.adCountC = 1;
 
         // With no connection, the splash shows a toast and closes. There is no retry.
-        if (AppUtils.isOnline(SplashBigooAppAddison.this)) {
+        if (AppUtils.isNetworkAvailable(SplashBigooAppAddison.this)) {
             sendMainRequest();
         } else {
             AppUtils.showToast("Please check your internet Connection", SplashBigooAppAddison.this);
@@ -125,22 +126,22 @@ public class SplashBigooAppAddison extends c_2 {
 
     private void sendMainRequest() {
 
-        ApiService service = ApiClient.getClient().a(ApiService.class);
-        b_2<MainResponse> userCall = service.getMainData(AppUtils.getAppKey(getPackageName()), getPackageName());
-        userCall.a(new d_2<MainResponse>() {
+        ApiService service = ApiClient.getClient().create(ApiService.class);
+        Call<MainResponse> userCall = service.getMainData(AppUtils.getAppKey(getPackageName()), getPackageName());
+        userCall.enqueue(new Callback<MainResponse>() {
             @Override
-            public void a(q<MainResponse> response) {
+            public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
 
                 try {
                     // Any other outcome leaves the splash open with the logo still pulsing. That
                     // includes this check failing or an exception being caught below.
-                    if (response.a.a()) {
-                        if (response.b.status == 1) {
+                    if (response.isSuccessful()) {
+                        if (response.body().status == 1) {
                             // These values are stored only when status is 1. Otherwise the
                             // previously saved values stay as they were.
-                            prefs.edit().putString("appnext_id", "" + response.b.appnextId).apply();
-                            prefs.edit().putInt("click_cnt", response.b.clickCount).apply();
-                            prefs.edit().putInt("scroll_cnt", response.b.scrollCount).apply();
+                            prefs.edit().putString("appnext_id", "" + response.body().appnextId).apply();
+                            prefs.edit().putInt("click_cnt", response.body().clickCount).apply();
+                            prefs.edit().putInt("scroll_cnt", response.body().scrollCount).apply();
 
                             Handler handler = new Handler();
                             // Navigation waits 2000 ms after a successful response.
@@ -148,11 +149,11 @@ public class SplashBigooAppAddison extends c_2 {
                                 @Override
                                 public void run() {
                                     if (userId.equalsIgnoreCase("x")) {
-                                        Intent intent = new Intent(SplashBigooAppAddison.this, ActivityConfirmData.class);
+                                        Intent intent = new Intent(SplashBigooAppAddison.this, ActivityLoginKlpoData.class);
                                         startActivity(intent);
                                         finish();
                                     } else {
-                                        Intent intent = new Intent(SplashBigooAppAddison.this, MainActivityForBigooSophie.class);
+                                        Intent intent = new Intent(SplashBigooAppAddison.this, ActivityVideoListSophia.class);
                                         // NEW_TASK together with CLEAR_TASK replaces the whole
                                         // task, so Back from the main screen cannot return to the
                                         // splash.
@@ -165,7 +166,7 @@ public class SplashBigooAppAddison extends c_2 {
 
 
                         } else {
-                            AppUtils.showToast("" + response.b.message, SplashBigooAppAddison.this);
+                            AppUtils.showToast("" + response.body().message, SplashBigooAppAddison.this);
                             finish();
                         }
                     }
@@ -175,10 +176,10 @@ public class SplashBigooAppAddison extends c_2 {
             }
 
             @Override
-            public void a(b_2<MainResponse> call, Throwable t) {
-                // The toast and finish happen only when call.b() returns false. Otherwise the
+            public void onFailure(Call<MainResponse> call, Throwable t) {
+                // The toast and finish happen only when call.isCanceled() returns false. Otherwise the
                 // failure is dropped and the splash stays.
-                if (!call.b()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     AppUtils.showToast("Please retry after sometime", SplashBigooAppAddison.this);
                     finish();
@@ -194,6 +195,6 @@ public class SplashBigooAppAddison extends c_2 {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 }

@@ -1,0 +1,8 @@
+package exocustom;
+
+public interface PlaybackListener {
+
+    void onPlaybackStarted();
+
+    void onPlaybackStopped();
+}

@@ -1,0 +1,35 @@
+package extraclass;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An ImageView whose height is its width times the ratio given to setHeightRatio. With no ratio
+ * it measures as a plain ImageView.
+ */
+public class ResizableImageViewMake extends ImageView {
+
+    private double heightRatio;
+
+    public ResizableImageViewMake(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setHeightRatio(double ratio) {
+        if (ratio != heightRatio) {
+            heightRatio = ratio;
+            requestLayout();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (heightRatio > 0) {
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            setMeasuredDimension(width, (int) (width * heightRatio));
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.selvania.lite.OnlineHDvideo.studio;
+
+import static org.junit.Assert.assertSame;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void appStartsFromTheManifest() {
+        assertSame(RuntimeEnvironment.getApplication(), GuideApSecureMadison.getInstance());
+    }
+}

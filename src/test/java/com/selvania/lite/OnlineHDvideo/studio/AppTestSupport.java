@@ -8,27 +8,23 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.shadows.ShadowChoreographer;
-
 import common.ApiClient;
 import server.VideoServer;
 
 /**
  * Starts the server stand-in on a free port and points the app at it, and runs the main looper on
- * while the app waits for the server or a player. Frames wait for the looper's clock, as on a
- * device, so that the splash's endless pulse lets the looper go idle.
+ * while the app waits for the server or a player.
  */
-final class AppTestSupport {
+public final class AppTestSupport {
 
-    static VideoServer startServer() throws IOException {
+    public static VideoServer startServer() throws IOException {
         VideoServer server = new VideoServer(0, new File("stubs/server/data.json"));
         ApiClient.baseUrl = server.url();
-        ShadowChoreographer.setPaused(true);
         return server;
     }
 
     /** Runs the main looper on, 10 ms of its clock at a time, until the condition holds. */
-    static void loopUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void loopUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {

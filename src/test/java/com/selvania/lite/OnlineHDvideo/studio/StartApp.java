@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,6 +35,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppTestSupport.startServer();
+        // frames wait for the looper's clock, so that the splash's endless pulse lets it go idle
+        ShadowChoreographer.setPaused(true);
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         intent.setClassName(context, context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);

@@ -17,7 +17,8 @@ import com.selvania.lite.OnlineHDvideo.studio.R;
 /**
  * Plays videoId on its own surface with the player handed in, when its thumbnail is clicked. All
  * fields must be set before that. playerMode 2 is the native player, the only one here, so the
- * web player's fields (playerKey, playerPageUrl) are not used.
+ * web player's fields (playerKey, playerPageUrl) are not used. When another view takes the shared
+ * player, this one stops listening and reports its playback stopped.
  */
 public class ExoPlayerView extends FrameLayout implements Player.Listener {
 
@@ -47,9 +48,17 @@ public class ExoPlayerView extends FrameLayout implements Player.Listener {
     private void play() {
         player.addListener(this);
         player.setVideoSurfaceView(surfaceView);
-        player.setMediaItem(MediaItem.fromUri(videoId));
+        player.setMediaItem(new MediaItem.Builder().setUri(videoId).setTag(this).build());
         player.prepare();
         player.setPlayWhenReady(true);
+    }
+
+    @Override
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        if (mediaItem == null || mediaItem.playbackProperties.tag != this) {
+            player.removeListener(this);
+            playbackListener.onPlaybackStopped();
+        }
     }
 
     @Override

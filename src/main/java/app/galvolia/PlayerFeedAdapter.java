@@ -133,16 +133,16 @@ public final class PlayerFeedAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Binding the second-to-last row requests the next page, but only when the activity's
             // source is "main". With 20 items, binding position 18 bumps pageCode and records the
-            // activity adapter's count as insertStart. The check runs on every bind, so scrolling
-            // back onto that row requests another page.
+            // activity adapter's count as insertStart. While insertStart holds the current count
+            // that page is on its way, so binding the row again requests no other page.
             if (holder.getAdapterPosition() == (items.size() - 2)) {
 
                 if (activity != null) {
-                    if (activity.source.equalsIgnoreCase("main")) {
-                        activity.pageCode++;
+                    if (activity.source.equalsIgnoreCase("main") && activity.insertStart != items.size()) {
                         boolean connected = AppUtils.isNetworkAvailable(activity);
                         if (connected) {
 
+                            activity.pageCode++;
 
                             activity.insertStart = activity.adapter.getItemCount();
                             activity.loadFeed();

@@ -32,25 +32,25 @@ final class StartPlaybackRunnable implements Runnable {
         final String videoId = AppUtils.extractVideoId(adapter.currentUrl);
 
         ExoPlayerView playerView = adapter.currentHolder.playerView;
-        // The callbacks read currentHolder when they fire, not when they are created. If another
-        // row was tapped in between, the visibility changes land on that row.
+        // The callbacks change the row tapped now, even if another row is tapped before they fire.
+        final PlayerFeedAdapter.PlayerViewHolder holder = adapter.currentHolder;
         PlaybackListener playbackListener = new PlaybackListener() {
             @Override
             public void onPlaybackStarted() {
 
-                adapter.currentHolder.playerView.setVisibility(View.VISIBLE);
-                adapter.currentHolder.thumbnail.setVisibility(View.GONE);
-                adapter.currentHolder.loadingBar.setVisibility(View.GONE);
+                holder.playerView.setVisibility(View.VISIBLE);
+                holder.thumbnail.setVisibility(View.GONE);
+                holder.loadingBar.setVisibility(View.GONE);
 
             }
 
             @Override
             public void onPlaybackStopped() {
-                adapter.currentHolder.videoImage.setVisibility(View.VISIBLE);
-                adapter.currentHolder.overlay.setVisibility(View.VISIBLE);
-                adapter.currentHolder.thumbnail.setVisibility(View.VISIBLE);
-                adapter.currentHolder.playerView.setVisibility(View.GONE);
-                adapter.currentHolder.loadingBar.setVisibility(View.GONE);
+                holder.videoImage.setVisibility(View.VISIBLE);
+                holder.overlay.setVisibility(View.VISIBLE);
+                holder.thumbnail.setVisibility(View.VISIBLE);
+                holder.playerView.setVisibility(View.GONE);
+                holder.loadingBar.setVisibility(View.GONE);
 
             }
         };

@@ -67,10 +67,17 @@ public class PlayerFeedTest {
         return (PlayerFeedAdapter.PlayerViewHolder) feed.findViewHolderForAdapterPosition(position);
     }
 
+    /** Lays the feed out at once, with no turn of the looper in which a callback could land. */
+    private void layOut() {
+        feed.measure(View.MeasureSpec.makeMeasureSpec(feed.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(feed.getHeight(), View.MeasureSpec.EXACTLY));
+        feed.layout(feed.getLeft(), feed.getTop(), feed.getRight(), feed.getBottom());
+    }
+
     private void assertPlays(PlayerFeedAdapter.PlayerViewHolder row) throws InterruptedException {
         AppTestSupport.loopUntil(() -> row.loadingBar.getVisibility() == View.GONE && row.playerView.getVisibility() == View.VISIBLE);
         assertTrue(player.adapter.player.isPlaying());
-        assertEquals(player.videoList.get(1).videoUrl,
+        assertEquals(player.videoList.get(row.getAdapterPosition()).videoUrl,
                 player.adapter.player.getCurrentMediaItem().playbackProperties.uri.toString());
         assertEquals(View.GONE, row.thumbnail.getVisibility());
     }
@@ -80,6 +87,21 @@ public class PlayerFeedTest {
         openFeed("main");
         row(1).overlay.performClick();
         assertPlays(row(1));
+    }
+
+    @Test
+    public void tappingAnotherRowBeforeTheFirstStartsPlaysItAndStopsTheFirst() throws Exception {
+        openFeed("main");
+        PlayerFeedAdapter.PlayerViewHolder first = row(1);
+        first.overlay.performClick();
+        feed.scrollToPosition(2);
+        layOut();
+        row(2).overlay.performClick();
+
+        assertPlays(row(2));
+        assertEquals(View.VISIBLE, first.overlay.getVisibility());
+        assertEquals(View.GONE, first.loadingBar.getVisibility());
+        assertEquals(View.GONE, first.playerView.getVisibility());
     }
 
     @Test
@@ -106,7 +128,12 @@ public class PlayerFeedTest {
     public void bindingTheSecondToLastRowAppendsTheNextPageOnlyFromTheMainList() throws Exception {
         openFeed("main");
         feed.scrollToPosition(8);
+        layOut();
+        // the row is bound again before the next page arrives
+        player.adapter.notifyItemChanged(8);
+        layOut();
         AppTestSupport.loopUntil(() -> player.videoList.size() == 12);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, player.pageCode);
         assertEquals("15400", player.videoList.get(10).views);
         assertEquals(12, player.adapter.getItemCount());

@@ -24,6 +24,7 @@ public class ActivityLoginKlpoData extends AppCompatActivity implements View.OnC
     String userId="";
     private String defaultUserName="";
     private String defaultAccessToken="";
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -33,7 +34,7 @@ public class ActivityLoginKlpoData extends AppCompatActivity implements View.OnC
         prefs = getApplicationContext().getSharedPreferences("bigooguidevid", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -89,6 +90,13 @@ public class ActivityLoginKlpoData extends AppCompatActivity implements View.OnC
     public void onPause() {
         super.onPause();
         ab.a().b(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // leaving before the delay passes opens no main screen
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

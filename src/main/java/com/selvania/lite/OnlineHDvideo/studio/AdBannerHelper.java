@@ -39,6 +39,10 @@ final class AdBannerHelper {
 
                 AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
                 adView = new AdView(activity, activity.getString(R.string.fab_banner_id), AdSize.BANNER_HEIGHT_50);
+                // The load callback keeps this call's own views, whatever a later call stores.
+                final TextView placeholder = placeholderText;
+                final RelativeLayout container = adContainer;
+                final AdView banner = adView;
 
                 adView.setAdListener(new AbstractAdListener() {
                     @Override
@@ -52,9 +56,9 @@ final class AdBannerHelper {
 
                         // The placeholder is hidden only after a successful load. On error it
                         // stays visible and the container is left as it was.
-                        placeholderText.setVisibility(View.GONE);
-                        adContainer.removeAllViews();
-                        adContainer.addView(adView);
+                        placeholder.setVisibility(View.GONE);
+                        container.removeAllViews();
+                        container.addView(banner);
                     }
                 });
 

@@ -65,14 +65,23 @@ public class MainPlayerActivyDatLiveNora extends AppCompatActivity {
                         if (response.isSuccessful() && response.body().status == 1) {
                             videoList.addAll(response.body().data);
                             adapter.notifyItemRangeInserted(insertStart, response.body().data.size());
+                        } else {
+                            pageNotLoaded();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<DashBoardPojoWeAfrican> call, Throwable t) {
+                        pageNotLoaded();
                         AppUtils.showNoConnectionMessage(MainPlayerActivyDatLiveNora.this, 1);
                     }
                 });
+    }
+
+    /** Lets the adapter ask for the same page again when its row is bound next. */
+    private void pageNotLoaded() {
+        pageCode--;
+        insertStart = 0;
     }
 
     @Override

@@ -133,8 +133,8 @@ public class SplashBigooAppAddison extends AppCompatActivity {
             public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
 
                 try {
-                    // Any other outcome leaves the splash open with the logo still pulsing. That
-                    // includes this check failing or an exception being caught below.
+                    // An exception caught below leaves the splash open with the logo still
+                    // pulsing. An unsuccessful HTTP status closes it as a failure does.
                     if (response.isSuccessful()) {
                         if (response.body().status == 1) {
                             // These values are stored only when status is 1. Otherwise the
@@ -169,6 +169,9 @@ public class SplashBigooAppAddison extends AppCompatActivity {
                             AppUtils.showToast("" + response.body().message, SplashBigooAppAddison.this);
                             finish();
                         }
+                    } else {
+                        AppUtils.showToast("Please retry after sometime", SplashBigooAppAddison.this);
+                        finish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -84,6 +84,10 @@ public class SplashLoginTest {
         File data = folder.newFile("data.json");
         Files.writeString(data.toPath(), "{\"package_name\": \"another.app\", \"settings\": {}, \"videos\": []}");
         server = new VideoServer(0, data);
+        common.ApiClient.baseUrl = server.url() + "media/";
+        assertEquals(null, runSplash());
+        assertEquals("Please retry after sometime", ShadowToast.getTextOfLatestToast());
+
         common.ApiClient.baseUrl = server.url();
         assertEquals(null, runSplash());
         assertEquals("This app is not registered", ShadowToast.getTextOfLatestToast());

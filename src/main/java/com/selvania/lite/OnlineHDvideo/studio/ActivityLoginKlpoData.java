@@ -67,7 +67,6 @@ public class ActivityLoginKlpoData extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     @Override

@@ -58,24 +58,24 @@ public class ActivityVideoListSophia extends AppCompatActivity implements View.O
         overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
         setContentView(R.layout.activity_main_pick_ava);
 
-        homeTab = (TextView) findViewById(R.id.txtBottomHome);
-        followerTab = (TextView) findViewById(R.id.txtBottomFollower);
+        homeTab = findViewById(R.id.txtBottomHome);
+        followerTab = findViewById(R.id.txtBottomFollower);
 
-        closeButton = (ImageView) findViewById(R.id.imgclose);
-
-
-
-        viewPager = (ViewPager)  findViewById(R.id.viewPager);
+        closeButton = findViewById(R.id.imgclose);
 
 
-        dashboardLayout = (LinearLayout) findViewById(R.id.linearMainDashBoard);
-        categoryLayout = (LinearLayout) findViewById(R.id.lienarModuleCategory);
 
-        dashboardIcon=(ImageView)findViewById(R.id.imgMainDashBoard);
-        categoryIcon =(ImageView)findViewById(R.id.imgModuleCategory);
+        viewPager = findViewById(R.id.viewPager);
 
 
-        titleView = (TextView)findViewById(R.id.txtAppName);
+        dashboardLayout = findViewById(R.id.linearMainDashBoard);
+        categoryLayout = findViewById(R.id.lienarModuleCategory);
+
+        dashboardIcon=findViewById(R.id.imgMainDashBoard);
+        categoryIcon =findViewById(R.id.imgModuleCategory);
+
+
+        titleView = findViewById(R.id.txtAppName);
 
         prefs = getSharedPreferences("bigooguidevid", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
@@ -100,13 +100,13 @@ public class ActivityVideoListSophia extends AppCompatActivity implements View.O
             b.putString("data_type", "all");
             allVideosFragment.setArguments(b);
 
-        };
+        }
         if (popularVideosFragment == null) {
             popularVideosFragment = new VideoListFragment();
             Bundle b = new Bundle();
             b.putString("data_type", "popular");
             popularVideosFragment.setArguments(b);
-        };
+        }
 
             // The order here fixes the page indexes used by onClick, updateTabs and
             // onPageSelected: 0 is "all", 1 is "popular".
@@ -138,12 +138,12 @@ public class ActivityVideoListSophia extends AppCompatActivity implements View.O
 
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -33,8 +33,8 @@ final class AdBannerHelper {
             public void run() {
                 // These static fields are overwritten on every call. Only the most recent banner's
                 // views stay referenced.
-                adContainer = (RelativeLayout) view.findViewById(R.id.relative_ad);
-                placeholderText = (TextView) view.findViewById(R.id.placeholder_txt);
+                adContainer = view.findViewById(R.id.relative_ad);
+                placeholderText = view.findViewById(R.id.placeholder_txt);
                 rootView = view;
 
                 AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");

@@ -53,16 +53,16 @@ public class SplashBigooAppAddison extends AppCompatActivity {
     }
 
     private void initPreferences() {
-        prefs = getApplicationContext().getSharedPreferences("bigooguidevid", 0);
+        prefs = getApplicationContext().getSharedPreferences("bigooguidevid", Context.MODE_PRIVATE);
         // "x" is the marker for no stored user. The check before navigation compares against it to
-        // pick the confirm screen or the main screen.
+        // pick the login screen or the main screen.
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
     }
 
     private void initViews() {
 
-        logoView = (ImageView) findViewById(R.id.imgLogo);
+        logoView = findViewById(R.id.imgLogo);
 
         // These statics are reset on every splash launch, so state from an earlier session does
         // not carry over.

@@ -6,5 +6,5 @@ package listener;
  */
 public interface ItemActionListener {
 
-    void onPageFinished(int index);
+    void onInterstitialFinished(int index);
 }

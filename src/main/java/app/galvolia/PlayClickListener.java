@@ -41,7 +41,7 @@ final class PlayClickListener implements View.OnClickListener {
 
                 // The ad container stays visible for 200 ms before the interstitial is requested.
                 new Handler().postDelayed(
-                        new HideOverlayRunnable(this), 200);
+                        new ShowInterstitialRunnable(this), 200);
             }
         } else {
             activity = (AppCompatActivity) adapter.context;

@@ -34,7 +34,7 @@ import model.mainmodel.DashBoardPojoWeAfrican;
 
 /**
  * Full-screen video feed. One player is shared by every row, and the adapter is its own
- * interstitial callback, so ad results arrive in onPageFinished.
+ * interstitial callback, so ad results arrive in onInterstitialFinished.
  */
 public final class PlayerFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemActionListener {
 
@@ -75,8 +75,8 @@ public final class PlayerFeedAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onPageFinished(int status) {
-        // Only status 12 is acted on; HideOverlayRunnable passes that value when it shows the
+    public void onInterstitialFinished(int status) {
+        // Only status 12 is acted on; ShowInterstitialRunnable passes that value when it shows the
         // interstitial. Any other status is ignored and leaves loadingAd as it was.
         if ((status == 12) && (context != null)) {
             AppCompatActivity activity = (AppCompatActivity) context;

@@ -36,7 +36,7 @@ public class ActivityVideoListSophia extends AppCompatActivity implements View.O
     private LinearLayout dashboardLayout;
     private LinearLayout categoryLayout;
     private ViewPager viewPager;
-    private ItemActionListener pageChangeListener;
+    private ItemActionListener interstitialListener;
     private ImageView dashboardIcon;
     private ImageView categoryIcon;
     private TextView titleView;
@@ -82,7 +82,7 @@ public class ActivityVideoListSophia extends AppCompatActivity implements View.O
         // "x" is the fallback when a key has never been stored.
         accessToken = prefs.getString("extra_access_token", "x");
 
-        pageChangeListener = this;
+        interstitialListener = this;
 
         allVideosTitle = "Bigoo Latest Videos";
         trendingVideosTitle = "Bigoo Trending Videos";
@@ -266,6 +266,6 @@ public class ActivityVideoListSophia extends AppCompatActivity implements View.O
      * then.
      */
     @Override
-    public void onPageFinished(int index) {
+    public void onInterstitialFinished(int index) {
     }
 }

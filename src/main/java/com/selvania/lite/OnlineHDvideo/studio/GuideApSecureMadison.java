@@ -63,9 +63,9 @@ public class GuideApSecureMadison extends MultiDexApplication {
         ViewPump.init(builder.build());
 
 
-        h.a_2 builder1 = new h.a_2();
-        builder1.e = true;
-        h config = new h(builder1, (byte) 0);
+        h.a_2 downloaderBuilder = new h.a_2();
+        downloaderBuilder.e = true;
+        h config = new h(downloaderBuilder, (byte) 0);
         com.a.e.a_2 components = com.a.e.a_2.a();
         components.a = config.a;
         components.b = config.b;
@@ -293,8 +293,8 @@ public class GuideApSecureMadison extends MultiDexApplication {
 
     /**
      * Prefers a loaded Appnext ad, then the other network when ab.a().j() is true. Otherwise the
-     * caller continues at once. The listener may be null. When set, it gets onPageFinished(index)
-     * when the ad closes or fails.
+     * caller continues at once. The listener may be null. When set, it gets
+     * onInterstitialFinished(index) when the ad closes or fails.
      */
     public void showInterstitialAd(final int index, final ItemActionListener listener) {
 
@@ -325,7 +325,7 @@ public class GuideApSecureMadison extends MultiDexApplication {
                 @Override
                 public void onAdClosed() {
                     if (listener!=null){
-                        listener.onPageFinished(index);
+                        listener.onInterstitialFinished(index);
                     }
                     canLoadAppnextAd = true;
 
@@ -335,7 +335,7 @@ public class GuideApSecureMadison extends MultiDexApplication {
                 @Override
                 public void adError(String error) {
                     if (listener!=null){
-                        listener.onPageFinished(index);
+                        listener.onInterstitialFinished(index);
                     }
                     canLoadAppnextAd = true;
 
@@ -357,7 +357,7 @@ public class GuideApSecureMadison extends MultiDexApplication {
                     @Override
                     public void a(com.ironsource.c.d.b_2 error) {
                         if (listener != null) {
-                            listener.onPageFinished(index);
+                            listener.onInterstitialFinished(index);
                         }
                         canLoadIronSourceAd = true;
                     }
@@ -370,7 +370,7 @@ public class GuideApSecureMadison extends MultiDexApplication {
                     @Override
                     public void c() {
                         if (listener != null) {
-                            listener.onPageFinished(index);
+                            listener.onInterstitialFinished(index);
                         }
                         canLoadIronSourceAd = true;
 
@@ -384,7 +384,7 @@ public class GuideApSecureMadison extends MultiDexApplication {
                     @Override
                     public void a_(com.ironsource.c.d.b_2 error) {
                         if (listener != null) {
-                            listener.onPageFinished(index);
+                            listener.onInterstitialFinished(index);
 
                         }
                         canLoadIronSourceAd = true;
@@ -403,7 +403,7 @@ public class GuideApSecureMadison extends MultiDexApplication {
             } else {
                 // No ad is ready on either network, so the caller continues immediately.
                 if (listener != null) {
-                    listener.onPageFinished(index);
+                    listener.onInterstitialFinished(index);
 
                 }
             }

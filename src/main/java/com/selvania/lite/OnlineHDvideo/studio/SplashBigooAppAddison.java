@@ -127,8 +127,8 @@ public class SplashBigooAppAddison extends AppCompatActivity {
     private void sendMainRequest() {
 
         ApiService service = ApiClient.getClient().create(ApiService.class);
-        Call<MainResponse> userCall = service.getMainData(AppUtils.getAppKey(getPackageName()), getPackageName());
-        userCall.enqueue(new Callback<MainResponse>() {
+        Call<MainResponse> mainDataCall = service.getMainData(AppUtils.getAppKey(getPackageName()), getPackageName());
+        mainDataCall.enqueue(new Callback<MainResponse>() {
             @Override
             public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
 

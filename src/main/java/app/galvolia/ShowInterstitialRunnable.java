@@ -5,13 +5,13 @@ import android.view.View;
 import com.selvania.lite.OnlineHDvideo.studio.GuideApSecureMadison;
 
 /**
- * Hides the ad container and shows the interstitial. Status 12 is the value onPageFinished
+ * Hides the ad container and shows the interstitial. Status 12 is the value onInterstitialFinished
  * waits for before starting playback.
  */
-final class HideOverlayRunnable implements Runnable {
+final class ShowInterstitialRunnable implements Runnable {
     final PlayClickListener playClickListener;
 
-    HideOverlayRunnable(PlayClickListener playClickListener) {
+    ShowInterstitialRunnable(PlayClickListener playClickListener) {
         this.playClickListener = playClickListener;
     }
 

@@ -76,10 +76,9 @@ public final class GalvoLiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof VideoViewHolder) {
             final DashBoardPojoWeAfrican.FeedItem videoItem = items.get(position);
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-            double heightRatio;
             // A result of 0.0 means no ratio is stored for this position yet. Stored ratios are
             // never 0, since generated ones lie in [1.0, 1.5).
-            heightRatio = heightRatios.get(position, 0.0);
+            double heightRatio = heightRatios.get(position, 0.0);
 
             // A ratio is drawn once per position and reused, so a row keeps its height when
             // rebound after scrolling. For example, nextDouble() returning 0.4 gives 1.0 + 0.2 =
@@ -98,9 +97,8 @@ public final class GalvoLiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
                     .placeholder(R.drawable.default_gray_image_media_abigail).error(R.drawable.default_gray_image_media_abigail).fallback(R.drawable.default_gray_image_media_abigail).into(videoViewHolder.thumbnail);
 
-            // views goes through a string and is parsed back. Anything that is not a whole number
-            // throws NumberFormatException.
-            String viewFormat =  AppUtils.formatViewCount(Long.parseLong(""+videoItem.views));
+            // A views value that is not a whole number throws NumberFormatException.
+            String viewFormat =  AppUtils.formatViewCount(Long.parseLong(videoItem.views));
             videoViewHolder.viewCount.setText(viewFormat);
             // The row and its inner parent layout report the same click. The captured position is
             // the one at bind time, so it goes stale if items are inserted or removed ahead of

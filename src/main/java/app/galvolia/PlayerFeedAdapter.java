@@ -89,7 +89,6 @@ public final class PlayerFeedAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // Preloads the next ad, then starts playback for the tapped row. It clears
                         // loadingAd so a later tap can request an ad again.
                         GuideApSecureMadison.getInstance().preloadAds(activity);
-                        AppCompatActivity activity = (AppCompatActivity) context;
                         if ((activity != null) && (!activity.isFinishing())) {
                             activity.runOnUiThread(new StartPlaybackRunnable(PlayerFeedAdapter.this));
 

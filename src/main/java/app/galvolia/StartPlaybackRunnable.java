@@ -4,7 +4,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.selvania.lite.OnlineHDvideo.studio.R;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import exocustom.ExoPlayerView;
 import exocustom.PlaybackListener;
@@ -55,7 +54,6 @@ final class StartPlaybackRunnable implements Runnable {
             }
         };
         AppCompatActivity activity = (AppCompatActivity) adapter.context;
-        SimpleExoPlayer player = adapter.player;
 
         // configure the player view, then start it through its thumbnail click
         playerView.playerKey = "";
@@ -66,11 +64,11 @@ final class StartPlaybackRunnable implements Runnable {
         playerView.hostActivity = activity;
         playerView.hostFragment = null;
         // The adapter's single player is handed to whichever row starts playing.
-        playerView.player = player;
+        playerView.player = adapter.player;
 
         // Playback starts through a simulated click on the player view's thumbnail, so every field
         // above must be assigned before this line.
-        adapter.currentHolder.playerView.findViewById(R.id.video_thumbnail_image).callOnClick();
+        playerView.findViewById(R.id.video_thumbnail_image).callOnClick();
 
 
     }
